@@ -1,0 +1,5 @@
+// Stand-in for Forge's marker of event handler methods.
+package net.minecraftforge.eventbus.api;
+
+public @interface SubscribeEvent {
+}
