@@ -25,7 +25,7 @@ public final class RelogHealthEvents {
    */
   private static final String SAVED_HEALTH_KEY = Relog_health_fix.MODID + "_saved_health";
 
-	private static final Logger LOGGER = LogUtils.getLogger();
+  private static final Logger LOGGER = LogUtils.getLogger();
   /**
    * Keyed by player UUID, so a second login before the restore runs replaces the earlier pending
    * entry.
